@@ -178,7 +178,7 @@ public final class TaczHudConfig {
             return 1.0D;
         }
 
-        return clampRatio((double) (position - min) / (double) (max - min));
+        return clampRatio((double) (position - min) / (max - min));
     }
 
     private static int clampHudX(int x, int screenWidth) {
