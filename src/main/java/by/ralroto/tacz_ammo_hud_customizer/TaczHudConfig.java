@@ -33,7 +33,7 @@ public final class TaczHudConfig {
     public static synchronized void load() {
         Properties properties = new Properties();
 
-        // A missing file leaves the current values in place. A read error returns early, before
+        // A missing file gives the defaults. A read error returns early, before
         // any clamping or legacy mapping.
         if (Files.isRegularFile(CONFIG_PATH)) {
             try (InputStream input = Files.newInputStream(CONFIG_PATH)) {
